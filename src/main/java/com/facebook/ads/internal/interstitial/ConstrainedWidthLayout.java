@@ -1,0 +1,36 @@
+package com.facebook.ads.internal.interstitial;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+/**
+ * RelativeLayout whose measured width is clamped between minWidth and maxWidth.
+ */
+public final class ConstrainedWidthLayout extends RelativeLayout {
+    private int minWidth = 0;
+    private int maxWidth = 0;
+
+    public ConstrainedWidthLayout(Context context) {
+        super(context);
+    }
+
+    public final void setMinWidth(int i) {
+        this.minWidth = i;
+    }
+
+    protected final void setMaxWidth(int i) {
+        this.maxWidth = i;
+    }
+
+    @Override
+    protected final void onMeasure(int i, int i2) {
+        super.onMeasure(i, i2);
+        // A maxWidth of 0 means no upper bound. The maximum is checked first, and the height is
+        // kept.
+        if (this.maxWidth > 0 && getMeasuredWidth() > this.maxWidth) {
+            setMeasuredDimension(this.maxWidth, getMeasuredHeight());
+        } else if (getMeasuredWidth() < this.minWidth) {
+            setMeasuredDimension(this.minWidth, getMeasuredHeight());
+        }
+    }
+}

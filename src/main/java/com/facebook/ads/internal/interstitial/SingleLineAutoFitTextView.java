@@ -1,0 +1,71 @@
+package com.facebook.ads.internal.interstitial;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+public final class SingleLineAutoFitTextView extends TextView {
+    private float minTextSize = 8.0f;
+    private float originalTextSize;
+
+    public SingleLineAutoFitTextView(Context context) {
+        super(context);
+        super.setSingleLine();
+        super.setMaxLines(1);
+        // Pixel size divided by density, e.g. 42 px at density 3.0 gives 14.
+        this.originalTextSize = getTextSize() / context.getResources().getDisplayMetrics().density;
+        setEllipsize(TextUtils.TruncateAt.END);
+    }
+
+    public final void clampMinTextSize() {
+        // The floor is raised to 9 only if the starting size is at least 9.
+        if (9.0f <= this.originalTextSize) {
+            this.minTextSize = 9.0f;
+        }
+    }
+
+    @Override
+    protected final void onLayout(boolean z, int i, int i2, int i3, int i4) {
+        int i5 = i3 - i;
+        int measuredHeight = getMeasuredHeight();
+        int measuredWidth = getMeasuredWidth();
+        float f = this.originalTextSize;
+        // Tries sizes from originalTextSize down to minTextSize inclusive, in 0.5 steps, measuring
+        // with no width limit.
+        while (f >= this.minTextSize) {
+            super.setTextSize(f);
+            measure(0, 0);
+            if (getMeasuredWidth() <= i5) {
+                break;
+            }
+            f -= 0.5f;
+        }
+        // If the text is still too wide at the floor, it is remeasured at the earlier fixed size
+        // so the end is ellipsized.
+        if (getMeasuredWidth() > i5) {
+            measure(MeasureSpec.makeMeasureSpec(measuredWidth, 1073741824), MeasureSpec.makeMeasureSpec(measuredHeight, 1073741824));
+        }
+        setMeasuredDimension(measuredWidth, measuredHeight);
+        super.onLayout(z, i, i2, i3, i4);
+    }
+
+    /**
+     * Ignored so the view stays single-line.
+     */
+    @Override
+    public final void setSingleLine(boolean z) {
+    }
+
+    /**
+     * Ignored; the limit is fixed at one line.
+     */
+    @Override
+    public final void setMaxLines(int i) {
+    }
+
+    @Override
+    public final void setTextSize(float f) {
+        this.originalTextSize = f;
+        super.setTextSize(f);
+    }
+}

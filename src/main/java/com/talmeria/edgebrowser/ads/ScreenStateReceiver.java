@@ -1,0 +1,15 @@
+package com.talmeria.edgebrowser.ads;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Ignores every broadcast it receives; onReceive has no body.
+ */
+public class ScreenStateReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+}
