@@ -164,7 +164,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 }
             };
             com.android.volley.toolbox.s request = new com.android.volley.toolbox.s(
-                    "http://203.0.113.10/feedback.php", listener, error) {
+                    CommonUtils.feedbackUrl(), listener, error) {
                 @Override
                 protected Map j() {
                     return params;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Point;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -42,7 +43,7 @@ public final class DialogUtils {
                                          DialogItem... optional) {
 
 
-        final android.support.v7.app.g builder = new android.support.v7.app.g(activity);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         final List dialogItems;
         View contentView = LayoutInflater.from(activity).inflate(R.layout.list_dialog, null);
 
@@ -76,7 +77,7 @@ public final class DialogUtils {
         listView.setDivider(null);
         builder.b(contentView);
 
-        final android.support.v7.app.f dialog = builder.e();
+        final AlertDialog dialog = builder.e();
 
         // Runs once the dialog object exists, because the width is applied through its window.
         setDialogWidth(activity, dialog);

@@ -1,7 +1,7 @@
 package com.talmeria.edgebrowser.dialog;
 
 import android.app.Activity;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,7 +15,7 @@ import com.android.volley.toolbox.t;
 import com.android.volley.x;
 import com.flurry.android.FlurryAgent;
 import com.talmeria.edgebrowser.R;
-import com.talmeria.edgebrowser.util.CommonUtils;
+import com.talmeria.edgebrowser.l.CommonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,14 +50,14 @@ public final class FeedbackDialog extends BaseDialog {
             findViewById(R.id.root).setBackgroundResource(R.drawable.radius_bg_dark);
             descriptionInput.setBackgroundResource(R.drawable.radius_bg_linght_dark);
             emailInput.setBackgroundResource(R.drawable.radius_bg_linght_dark);
-            descriptionInput.setTextColor(a_2.c(getContext(),R.color.deep_white));
-            emailInput.setTextColor(a_2.c(getContext(),R.color.deep_white));
-            ((TextView) findViewById(R.id.title)).setTextColor(a_2.c(getContext(),R.color.deep_white));
-            sendButton.setTextColor(a_2.c(getContext(),R.color.deep_white));
+            descriptionInput.setTextColor(ContextCompat.c(getContext(),R.color.deep_white));
+            emailInput.setTextColor(ContextCompat.c(getContext(),R.color.deep_white));
+            ((TextView) findViewById(R.id.title)).setTextColor(ContextCompat.c(getContext(),R.color.deep_white));
+            sendButton.setTextColor(ContextCompat.c(getContext(),R.color.deep_white));
             sendButton.setBackgroundResource(R.drawable.list_bg_dark);
 
             // The dark backgrounds need explicit inner padding of 8dp, converted to pixels.
-            int padding = CommonUtils.dpToPx(8.0F);
+            int padding = CommonUtils.dp(8.0F);
             descriptionInput.setPadding(padding, padding, padding, padding);
             emailInput.setPadding(padding, padding, padding, padding);
         }
@@ -72,7 +72,7 @@ public final class FeedbackDialog extends BaseDialog {
                 // is shown and the dialog stays open.
                 if (content.isEmpty()) {
                     Toast.makeText(getContext(), getContext().getString(R.string.feedback_is_empty), Toast.LENGTH_SHORT).show();
-                } else if (CommonUtils.isNetworkAvailable(getContext())){
+                } else if (CommonUtils.isOnline(getContext())){
                     // These keys are the form field names the feedback endpoint receives.
                     final Map mData = new HashMap();
                     mData.put("feedback_content", content);
@@ -89,7 +89,7 @@ public final class FeedbackDialog extends BaseDialog {
                         public void a(x error) {
                         }
                     };
-                    com.android.volley.toolbox.s request = new com.android.volley.toolbox.s("http://203.0.113.10/feedback.php", responseListener, errorListener) {
+                    com.android.volley.toolbox.s request = new com.android.volley.toolbox.s(CommonUtils.feedbackUrl(), responseListener, errorListener) {
                         @Override
                         protected Map j() {
                             return mData;

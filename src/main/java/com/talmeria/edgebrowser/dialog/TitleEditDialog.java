@@ -1,14 +1,14 @@
 package com.talmeria.edgebrowser.dialog;
 
 import android.app.Activity;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talmeria.edgebrowser.R;
-import com.talmeria.edgebrowser.util.CommonUtils;
+import com.talmeria.edgebrowser.l.CommonUtils;
 
 /**
  * A single-line input dialog, configured here as the find-in-page search prompt.
@@ -36,13 +36,13 @@ public final class TitleEditDialog extends BaseDialog {
 
         if (cancelable) {
             findViewById(R.id.root).setBackgroundResource(R.drawable.radius_bg_dark);
-            ((TextView) findViewById(R.id.title)).setTextColor(a_2.c(getContext(),R.color.deep_white));
-            okButton.setTextColor(a_2.c(getContext(),R.color.deep_white));
+            ((TextView) findViewById(R.id.title)).setTextColor(ContextCompat.c(getContext(),R.color.deep_white));
+            okButton.setTextColor(ContextCompat.c(getContext(),R.color.deep_white));
             okButton.setBackgroundResource(R.drawable.list_bg_dark);
             titleInput.setBackgroundResource(R.drawable.radius_bg_linght_dark);
-            titleInput.setTextColor(a_2.c(getContext(),R.color.deep_white));
+            titleInput.setTextColor(ContextCompat.c(getContext(),R.color.deep_white));
 
-            int padding = CommonUtils.dpToPx(8.0F);
+            int padding = CommonUtils.dp(8.0F);
             titleInput.setPadding(padding, padding, padding, padding);
         }
 

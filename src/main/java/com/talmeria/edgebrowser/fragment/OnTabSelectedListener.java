@@ -1,0 +1,5 @@
+package com.talmeria.edgebrowser.fragment;
+
+public interface OnTabSelectedListener {
+    void onTabSelected(int position);
+}

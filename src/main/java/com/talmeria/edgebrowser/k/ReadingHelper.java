@@ -1,0 +1,7 @@
+package com.talmeria.edgebrowser.k;
+
+/**
+ * Named by AppComponent; it has no injected fields.
+ */
+public final class ReadingHelper {
+}

@@ -1,0 +1,14 @@
+package com.talmeria.edgebrowser.model;
+
+import android.content.Context;
+
+/**
+ * Made by HandlerFactory from the provided context.
+ */
+public final class Handler {
+    final Context context;
+
+    public Handler(Context context) {
+        this.context = context;
+    }
+}
