@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -98,6 +101,21 @@ public class BrowserActivityTest {
         ((EditText) dialog.findViewById(R.id.edit_title)).setText("needle");
         dialog.findViewById(R.id.ok_btn).performClick();
         assertEquals("needle", RecordingWebView.found);
+    }
+
+    @Test
+    public void addToHomeScreenPinsTheViewedPage() {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("http://page.example/"));
+        BrowserActivity launcher = Robolectric.buildActivity(BrowserActivity.class, view).setup().get();
+        shadowOf(launcher).clickMenuItem(0);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list)).performItemClick(null, 2, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_title)).setText("Page");
+        dialog.findViewById(R.id.ok_btn).performClick();
+        ShortcutInfo pinned = launcher.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0);
+        assertEquals("Page", pinned.getShortLabel());
+        assertEquals("http://page.example/", pinned.getIntent().getDataString());
+        assertEquals(BrowserActivity.class.getName(), pinned.getIntent().getComponent().getClassName());
     }
 
     private void swipe(float distance) {
