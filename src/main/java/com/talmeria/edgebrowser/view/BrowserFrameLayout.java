@@ -99,9 +99,10 @@ public class BrowserFrameLayout extends FrameLayout {
                     swipeListener.onSwipe(event.getX() - startX);
                 }
             } else {
-                // Once a second pointer appears, interception stays off until the next
+                // Once a second pointer appears, interception and swiping stay off until the next
                 // ACTION_DOWN.
                 multiTouch = true;
+                touchBlocked = true;
             }
         }
         
