@@ -109,6 +109,7 @@ class DownloadThread extends Thread {
                     CommonUtils.showToast(activity, R.string.cannot_download);
                 }
             });
+            return;
         } catch (SecurityException e) {
             k.c().a(new Runnable() {
                 @Override
@@ -116,6 +117,7 @@ class DownloadThread extends Thread {
                     CommonUtils.showToast(activity, R.string.problem_location_download);
                 }
             });
+            return;
         }
 
         k.c().a(new Runnable() {
