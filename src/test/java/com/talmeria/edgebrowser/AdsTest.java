@@ -214,7 +214,7 @@ public class AdsTest {
     public void autoPlayFollowsTheStateOrElseTheDeprecatedFlags() {
         assertTrue(autoPlays(j.ON, false, false));
         assertFalse(autoPlays(j.OFF, true, false));
-        assertTrue(autoPlays(j.UNKNOWN, true, false));
+        assertFalse(autoPlays(j.UNKNOWN, true, false)); // Robolectric's network is mobile
         assertTrue(autoPlays(j.UNKNOWN, true, true));
         assertFalse(autoPlays(j.UNKNOWN, false, false));
     }

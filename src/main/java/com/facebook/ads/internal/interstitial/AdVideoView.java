@@ -258,10 +258,10 @@ public class AdVideoView extends RelativeLayout implements com.facebook.ads.inte
 
     // An explicit auto-play state takes precedence over the deprecated flags.
     protected final boolean shouldAutoPlay() {
-        // With the deprecated flags, auto-play needs autoPlay. If allowMobileData is set, it also
-        // needs the connection to be MOBILE_INTERNET.
+        // With the deprecated flags, auto-play needs autoPlay. Unless allowMobileData is set, it also
+        // needs the connection not to be MOBILE_INTERNET.
         boolean z = false;
-        if (this.autoPlay && (!this.allowMobileData || an.c(getContext()) == ao.MOBILE_INTERNET)) {
+        if (this.autoPlay && (this.allowMobileData || an.c(getContext()) != ao.MOBILE_INTERNET)) {
             z = true;
         }
         return this.autoPlayState != com.facebook.ads.internal.l.j.UNKNOWN ? this.autoPlayState == com.facebook.ads.internal.l.j.ON : z;
