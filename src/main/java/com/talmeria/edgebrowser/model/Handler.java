@@ -6,9 +6,7 @@ import android.content.Context;
  * Made by HandlerFactory from the provided context.
  */
 public final class Handler {
-    final Context context;
 
     public Handler(Context context) {
-        this.context = context;
     }
 }

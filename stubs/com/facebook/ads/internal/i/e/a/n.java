@@ -7,11 +7,7 @@ import android.view.View;
  * Stand-in for the video view's touch event.
  */
 public class n {
-    public final View view;
-    public final MotionEvent event;
 
     public n(View view, MotionEvent event) {
-        this.view = view;
-        this.event = event;
     }
 }

@@ -6,16 +6,14 @@ import android.view.View;
 import com.facebook.ads.internal.interstitial.AdVideoView;
 
 /**
- * Stand-in for a video plugin: a view that is told which video view holds it.
+ * Stand-in for a video plugin: a view that the video view holds.
  */
 public class m extends View {
-    protected AdVideoView videoView;
 
     public m(Context context) {
         super(context);
     }
 
     public void b(AdVideoView videoView) {
-        this.videoView = videoView;
     }
 }
