@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
  * The app's preferences, as the settings screen writes them.
  */
 public final class PreferenceStore {
-    public static final String NIGHT_MODE = "night_mode";
+    private static final String NIGHT_MODE = "night_mode";
 
     private final SharedPreferences preferences;
 
