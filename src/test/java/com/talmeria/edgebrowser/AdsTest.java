@@ -101,6 +101,8 @@ public class AdsTest {
         idle(0);
         assertEquals("load failed", text(root(a), R.id.loading));
         assertEquals(0, ((ViewGroup) a.findViewById(R.id.ad_container)).getChildCount());
+        idle(20000);
+        assertEquals(1, Collections.frequency(log("FlurryAgent"), "logEvent char_ad_fail"));
 
         k.setTestAd("Title", "Body", "Install", "Friends");
         FeelLuckyActivity b = Robolectric.buildActivity(FeelLuckyActivity.class).create().get();
@@ -166,6 +168,8 @@ public class AdsTest {
         assertEquals("http://x.example/", shadowOf(a).getNextStartedActivity().getDataString());
         c.pause().resume();
         assertTrue(logged("event OPEN_LINK r1 "));
+        c.pause().resume();
+        assertEquals(1, log("AudienceNetwork").stream().filter(s -> s.startsWith("event OPEN_LINK")).count());
 
         Bundle saved = new Bundle();
         c.saveInstanceState(saved);
@@ -264,6 +268,11 @@ public class AdsTest {
         assertEquals(14, fit(m, 100, 40), 0.01);
         m.setText("Hi");
         assertEquals(16, fit(m, 100, 40), 0.01);
+        MultiLineAutoFitTextView own = new MultiLineAutoFitTextView(ctx); // no setTextSize
+        own.setText("Hi");
+        float size = own.getTextSize();
+        fit(own, 100, 40);
+        assertEquals(size, own.getTextSize(), 0.01);
 
         SingleLineAutoFitTextView s = new SingleLineAutoFitTextView(ctx);
         s.setText(text);

@@ -26,7 +26,9 @@ public class AppStartTest {
         BrowserApp app = (BrowserApp) RuntimeEnvironment.getApplication();
         assertNotNull(BrowserApp.getComponent());
         assertNotNull(BrowserApp.getCache(app));
-        assertSame(BrowserApp.getCache(app), BrowserApp.getCache(app));
+        com.a.a.b_2 bus = BrowserApp.getCache(app);
+        BrowserApp.getComponent().injectBrowserApp(app);
+        assertSame(bus, BrowserApp.getCache(app));
 
         String list = app.getSharedPreferences("shortcut_info", Context.MODE_PRIVATE).getString("shortcut_list", "");
         assertEquals(6, list.split(" # ").length);

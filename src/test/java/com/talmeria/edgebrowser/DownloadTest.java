@@ -52,6 +52,7 @@ public class DownloadTest {
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("bin", "application/octet-stream");
         a = Robolectric.buildActivity(BrowserActivity.class).setup().get();
         dm = shadowOf(a.getSystemService(DownloadManager.class));
         before = dm.getRequestCount();
@@ -97,8 +98,9 @@ public class DownloadTest {
 
     @Test
     public void genericTypeIsReplacedFromTheExtension() throws Exception {
-        assertEquals("application/pdf", shadowOf(confirm("/a.pdf?application/octet-stream", "application/octet-stream")).getMimeType());
-        assertEquals("application/pdf", shadowOf(confirm("/b.pdf?text/plain", "text/plain")).getMimeType());
+        ShadowDownloadManager.ShadowRequest r = shadowOf(confirm("/a.pdf?application/octet-stream", "application/octet-stream"));
+        assertEquals("application/pdf", r.getMimeType());
+        assertTrue(r.getDestination().toString().endsWith("/a.pdf"));
         assertEquals("text/html", shadowOf(confirm("/c.pdf?text/html", "text/html")).getMimeType());
     }
 

@@ -42,6 +42,7 @@ public class FeedbackTest {
     final AtomicReference<String> form = new AtomicReference<>();
     final CountDownLatch got = new CountDownLatch(1);
     final Application app = RuntimeEnvironment.getApplication();
+    final String pointed = System.getProperty(URL);
 
     @Before
     public void up() throws Exception {
@@ -59,7 +60,8 @@ public class FeedbackTest {
 
     @After
     public void down() {
-        System.clearProperty(URL);
+        if (pointed == null) System.clearProperty(URL);
+        else System.setProperty(URL, pointed);
         server.stop(0);
     }
 

@@ -130,6 +130,7 @@ public class FeelLuckyActivity extends Activity {
             @Override
             public void a(c_2 error) {
                 new StringBuilder("load ad error: ").append(error.b());
+                handler.removeCallbacks(timeoutRunnable);
                 loadingText.setText("load failed");
                 FlurryAgent.logEvent("char_ad_fail");
             }
@@ -144,8 +145,8 @@ public class FeelLuckyActivity extends Activity {
         });
         adView.b();
 
-        // This is posted after the load request, and only a successful callback for adView cancels
-        // it.
+        // This is posted after the load request; a successful callback for adView or an error
+        // cancels it.
         handler.postDelayed(timeoutRunnable, adTimeoutMillis);
 
         // The wrapper starts at scale 0 and grows to full size over 360 ms, slowing as it ends.

@@ -86,11 +86,12 @@ class DownloadThread extends Thread {
         final String fileName;
         if (mimeType != null) {
             // Generic types are replaced by a guess from the URL's extension when the map knows
-            // it. The file name below still uses the header type.
+            // it. The file name below is guessed from the type that is set.
             if ((mimeType.equalsIgnoreCase("text/plain") || mimeType.equalsIgnoreCase("application/octet-stream"))) {
                 String newMimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(DownloadUtils.getExtension(url));
                 if (newMimeType != null) {
                     request.setMimeType(newMimeType);
+                    mimeType = newMimeType;
                 }
             }
             fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);

@@ -128,10 +128,10 @@ public class InterstitialAdController implements AdActivityLifecycle {
 
     @Override
     public final void onResume() {
-        // A nonzero time means an action ran. These fields are not cleared, so every later resume
-        // reports the same action again.
+        // A nonzero time means an action ran since the last report; it is reported once.
         if (this.lastActionTime > 0 && this.lastAction != null && this.dataModel != null) {
             com.facebook.ads.internal.l.p.a(com.facebook.ads.internal.l.m.a(this.lastActionTime, this.lastAction, this.dataModel.d()));
+            this.lastActionTime = 0;
         }
         this.webView.onResume();
     }

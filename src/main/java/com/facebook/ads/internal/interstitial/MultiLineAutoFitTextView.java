@@ -17,6 +17,7 @@ public final class MultiLineAutoFitTextView extends TextView {
         super(context);
         setMaxLines(2);
         setEllipsize(TextUtils.TruncateAt.END);
+        this.requestedTextSize = getTextSize() / context.getResources().getDisplayMetrics().density;
     }
 
     public final void useLargeMinTextSize() {
@@ -30,8 +31,7 @@ public final class MultiLineAutoFitTextView extends TextView {
         // One extra line is allowed while measuring, so overflow past the limit shows in
         // getLineCount().
         super.setMaxLines(this.maxLinesLimit + 1);
-        // Each layout restarts from the last size given to setTextSize, which is 0 until that is
-        // called.
+        // Each layout restarts from the last size given to setTextSize, or else the view's own.
         super.setTextSize(this.requestedTextSize);
         int i5 = i3 - i;
         int i6 = i4 - i2;
