@@ -145,8 +145,8 @@ public class FeelLuckyActivity extends Activity {
         });
         adView.b();
 
-        // This is posted after the load request; a successful callback for adView or an error
-        // cancels it.
+        // This is posted after the load request; a successful callback for adView, an error or
+        // onDestroy cancels it.
         handler.postDelayed(timeoutRunnable, adTimeoutMillis);
 
         // The wrapper starts at scale 0 and grows to full size over 360 ms, slowing as it ends.
@@ -158,5 +158,12 @@ public class FeelLuckyActivity extends Activity {
         Map params = new HashMap<>();
         params.put("day", String.valueOf(dayOfWeek));
         FlurryAgent.logEvent("char_ad_req", params);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A pending timeout must not touch the destroyed activity's views.
+        handler.removeCallbacks(timeoutRunnable);
+        super.onDestroy();
     }
 }

@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Holds one native ad for the whole process; the first caller's context is kept for every later
- * load.
+ * Holds one native ad for the whole process; the first caller's application context is kept for
+ * every later load.
  */
 public final class SearchAdManager {
     b_2 listener;
@@ -24,7 +24,7 @@ public final class SearchAdManager {
     private static SearchAdManager instance;
 
     private SearchAdManager(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         loadAd();
     }
 

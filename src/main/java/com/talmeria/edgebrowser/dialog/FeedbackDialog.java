@@ -34,6 +34,7 @@ public final class FeedbackDialog extends BaseDialog {
     String email;
     String deviceInfo;
     p requestQueue;
+    private static p sharedQueue;
 
     /**
      * Here cancelable only selects the dark styling. The base dialog is always created with true.
@@ -115,6 +116,10 @@ public final class FeedbackDialog extends BaseDialog {
         });
         // This is assigned after the click listener is set. That works because the listener reads
         // requestQueue only on a click, once construction has finished.
-        requestQueue = t.a(getContext());
+        // One started queue, on the application context, serves every dialog.
+        if (sharedQueue == null) {
+            sharedQueue = t.a(getContext().getApplicationContext());
+        }
+        requestQueue = sharedQueue;
     }
 }

@@ -55,8 +55,8 @@ class DownloadThread extends Thread {
             connection = (HttpURLConnection) new URL(url).openConnection();
             if (cookie != null && !cookie.isEmpty()) {
                 connection.addRequestProperty("Cookie", cookie);
-                connection.setRequestProperty("User-Agent", userAgent);
             }
+            connection.setRequestProperty("User-Agent", userAgent);
             connection.connect();
 
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {

@@ -17,7 +17,7 @@ public final class MultiLineAutoFitTextView extends TextView {
         super(context);
         setMaxLines(2);
         setEllipsize(TextUtils.TruncateAt.END);
-        this.requestedTextSize = getTextSize() / context.getResources().getDisplayMetrics().density;
+        this.requestedTextSize = getTextSize() / context.getResources().getDisplayMetrics().scaledDensity;
     }
 
     public final void useLargeMinTextSize() {

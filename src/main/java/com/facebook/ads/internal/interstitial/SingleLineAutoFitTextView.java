@@ -10,10 +10,10 @@ public final class SingleLineAutoFitTextView extends TextView {
 
     public SingleLineAutoFitTextView(Context context) {
         super(context);
-        super.setSingleLine();
+        super.setSingleLine(true);
         super.setMaxLines(1);
-        // Pixel size divided by density, e.g. 42 px at density 3.0 gives 14.
-        this.originalTextSize = getTextSize() / context.getResources().getDisplayMetrics().density;
+        // Pixel size divided by scaled density, e.g. 42 px at scaled density 3.0 gives 14 sp.
+        this.originalTextSize = getTextSize() / context.getResources().getDisplayMetrics().scaledDensity;
         setEllipsize(TextUtils.TruncateAt.END);
     }
 
