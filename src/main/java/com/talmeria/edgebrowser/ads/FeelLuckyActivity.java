@@ -63,8 +63,6 @@ public class FeelLuckyActivity extends Activity {
         // The value is 1..7 in the device's default time zone and is sent as "day" with the
         // request and click events.
         dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
-        new StringBuilder("day of week: ")
-            .append(dayOfWeek);
 
         adView = new k(this, "YOUR_PLACEMENT_ID");
         adView.a(new d() {
@@ -129,7 +127,6 @@ public class FeelLuckyActivity extends Activity {
 
             @Override
             public void a(c_2 error) {
-                new StringBuilder("load ad error: ").append(error.b());
                 handler.removeCallbacks(timeoutRunnable);
                 loadingText.setText("load failed");
                 FlurryAgent.logEvent("char_ad_fail");

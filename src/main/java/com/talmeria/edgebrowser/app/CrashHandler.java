@@ -173,7 +173,6 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             request.m();
             request.a(new com.android.volley.e(3000,1, 1.0f));
             queue.a(request);
-            new StringBuilder("send: ").append(params.toString());
         }
     }
 }

@@ -99,7 +99,6 @@ public final class FeedbackDialog extends BaseDialog {
                     request.m();
                     request.a(new e(3000, 1, 1.0f));
                     requestQueue.a(request);
-                    new StringBuilder("send: ").append(mData.toString());
 
                     // The confirmation and dismissal happen right after the request is queued,
                     // without waiting for the server.

@@ -232,14 +232,11 @@ public final class ShortcutManagerDialog extends BaseDialog implements View.OnCl
             shotcutsBuilder.append((String)titles.get(i)).append(" @ ").append((String)urls.get(i)).append(" # ");
         }
 
-        new StringBuilder().append("write: ").append(shotcutsBuilder.toString());
         prefs.edit().putString("shortcut_list", shotcutsBuilder.toString()).commit();
     }
 
     @Override
     public final void onClick(View view) {
-        new StringBuilder().append("click view").append(view.getId());
-
         switch (view.getId()) {
             case R.id.add_btn:
                 // The limit of 10 matches the ten cells.

@@ -86,8 +86,6 @@ public class BrowserFrameLayout extends FrameLayout {
             }
         }
         
-    
-        event.getAction();
         if (event.getAction() == MotionEvent.ACTION_MOVE && !touchBlocked) {
             // Negative startX means unset; the first move anchors it, so swipe offsets are
             // relative, e.g. start 100, now 160 gives 60.
