@@ -2,6 +2,7 @@ package com.talmeria.edgebrowser.app;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Process;
 
@@ -69,7 +70,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             try {
                 // If package info can't be read, the error is ignored and the version keys are
                 // absent from the report.
-                PackageInfo packageInfo = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 1);
+                PackageInfo packageInfo = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), PackageManager.GET_ACTIVITIES);
                 if(packageInfo != null) {
                     // A null versionName is stored as the text "null".
                     String versionName = packageInfo.versionName == null?"null":packageInfo.versionName;

@@ -62,9 +62,8 @@ public class AnimSlidingTab extends SlidingTabStrip
         for (int j = 0; j < 2; ++j)
         {
             final AnimTab tab = array[j];
-            // Zero width with weight 0.5 makes the two tabs share the strip equally. A height of
-            // -1 fills the parent.
-            final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1, 0.5f);
+            // Zero width with weight 0.5 makes the two tabs share the strip equally.
+            final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.5f);
             // The tab is stored as the view's tag so the click and scroll handlers can get it back
             // from the child view.
             tab.getView().setTag(tab);

@@ -75,9 +75,8 @@ public class AdVideoView extends RelativeLayout implements com.facebook.ads.inte
         }
         this.videoView.a(1.0f);
         this.videoView.a((com.facebook.ads.internal.i.e.c.j) this);
-        LayoutParams layoutParams = new LayoutParams(-1, -1);
-        // Rule 13 is CENTER_IN_PARENT.
-        layoutParams.addRule(13);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(CENTER_IN_PARENT);
         addView((View) this.videoView, layoutParams);
         this.handler = new Handler();
         this.eventBus = new com.facebook.ads.internal.f.p();

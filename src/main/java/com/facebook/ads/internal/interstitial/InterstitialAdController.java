@@ -76,7 +76,7 @@ public class InterstitialAdController implements AdActivityLifecycle {
                 }
             }
         }, 1);
-        this.webView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        this.webView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         g impressionListener = new g() {
             @Override
             public final void d() {

@@ -35,8 +35,8 @@ public final class MultiLineAutoFitTextView extends TextView {
         super.setTextSize(this.requestedTextSize);
         int i5 = i3 - i;
         int i6 = i4 - i2;
-        // Exact width and unspecified height (mode 0) give the natural height.
-        measure(MeasureSpec.makeMeasureSpec(i5, 1073741824), MeasureSpec.makeMeasureSpec(i6, 0));
+        // Exact width and unspecified height give the natural height.
+        measure(MeasureSpec.makeMeasureSpec(i5, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(i6, MeasureSpec.UNSPECIFIED));
         // Shrink the text until it fits the height and the line limit.
         if (getMeasuredHeight() > i6) {
             float f2 = this.requestedTextSize;
@@ -45,7 +45,7 @@ public final class MultiLineAutoFitTextView extends TextView {
             while (f2 > this.minTextSize) {
                 f2 -= f;
                 super.setTextSize(f2);
-                measure(MeasureSpec.makeMeasureSpec(i5, 1073741824), 0);
+                measure(MeasureSpec.makeMeasureSpec(i5, MeasureSpec.EXACTLY), 0);
                 if (getMeasuredHeight() <= i6 && getLineCount() <= this.maxLinesLimit) {
                     break;
                 }

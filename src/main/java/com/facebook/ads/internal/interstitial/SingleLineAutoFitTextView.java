@@ -43,7 +43,7 @@ public final class SingleLineAutoFitTextView extends TextView {
         // If the text is still too wide at the floor, it is remeasured at the earlier fixed size
         // so the end is ellipsized.
         if (getMeasuredWidth() > i5) {
-            measure(MeasureSpec.makeMeasureSpec(measuredWidth, 1073741824), MeasureSpec.makeMeasureSpec(measuredHeight, 1073741824));
+            measure(MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY));
         }
         setMeasuredDimension(measuredWidth, measuredHeight);
         super.onLayout(z, i, i2, i3, i4);

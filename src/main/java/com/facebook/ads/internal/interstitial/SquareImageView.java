@@ -15,9 +15,9 @@ public final class SquareImageView extends ImageView {
     protected final void onMeasure(int i, int i2) {
         // An exact width is copied to the height; otherwise an exact height is copied to the
         // width. If both are exact, the width wins.
-        if (MeasureSpec.getMode(i) == 1073741824) {
+        if (MeasureSpec.getMode(i) == MeasureSpec.EXACTLY) {
             i2 = i;
-        } else if (MeasureSpec.getMode(i2) == 1073741824) {
+        } else if (MeasureSpec.getMode(i2) == MeasureSpec.EXACTLY) {
             i = i2;
         }
         super.onMeasure(i, i2);

@@ -1,17 +1,18 @@
 package com.facebook.ads.internal.interstitial;
 
+import android.graphics.Typeface;
 import android.widget.TextView;
 
 import com.facebook.ads.t;
 
 public abstract class TextStyler {
     /**
-     * Title is 16 sp bold, style 1, in the title color. Subtitle is 10 sp regular.
+     * Title is 16 sp bold in the title color. Subtitle is 10 sp regular.
      */
     public static void styleTitle(TextView textView, t tVar) {
         textView.setTextColor(tVar.d());
         textView.setTextSize(16.0f);
-        textView.setTypeface(tVar.a(), 1);
+        textView.setTypeface(tVar.a(), Typeface.BOLD);
     }
 
     public static void styleSubtitle(TextView textView, t tVar) {
