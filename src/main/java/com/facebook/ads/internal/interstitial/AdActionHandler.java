@@ -8,7 +8,7 @@ import android.view.View;
 public interface AdActionHandler {
     void attachView(View view);
 
-    void handleAdAction(String str, com.facebook.ads.internal.f.o oVar);
+    void handleAdAction(String action, com.facebook.ads.internal.f.o event);
 
-    void logEvent(String str);
+    void logEvent(String name);
 }

@@ -64,8 +64,8 @@ public class AdVideoView extends RelativeLayout implements com.facebook.ads.inte
         this(context, attributeSet, 0);
     }
 
-    public AdVideoView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AdVideoView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // The player type depends on com.facebook.ads.internal.p.a, and n() reports the same
         // check.
         if (com.facebook.ads.internal.p.a(getContext())) {
@@ -92,28 +92,28 @@ public class AdVideoView extends RelativeLayout implements com.facebook.ads.inte
         this.videoView.start();
     }
 
-    public final void setVolume(float f) {
-        this.videoView.a(f);
+    public final void setVolume(float volume) {
+        this.videoView.a(volume);
     }
 
     @Override
-    public final void a(int i) {
-        if (i == com.facebook.ads.internal.i.e.c.i.c) {
+    public final void a(int state) {
+        if (state == com.facebook.ads.internal.i.e.c.i.c) {
             this.eventBus.a(PREPARED_EVENT);
             // Auto-play on prepare is skipped once playback has been stopped.
             if (shouldAutoPlay() && !this.playbackStopped) {
                 start();
             }
-        } else if (i == com.facebook.ads.internal.i.e.c.i.h) {
+        } else if (state == com.facebook.ads.internal.i.e.c.i.h) {
             // State h also sets the stop flag, so no progress loop runs in it.
             this.playbackStopped = true;
             this.eventBus.a(PLAYING_EVENT);
-        } else if (i == com.facebook.ads.internal.i.e.c.i.g) {
+        } else if (state == com.facebook.ads.internal.i.e.c.i.g) {
             this.playbackStopped = true;
             // Drops any queued progress callbacks.
             this.handler.removeCallbacksAndMessages(null);
             this.eventBus.a(PAUSED_EVENT);
-        } else if (i == com.facebook.ads.internal.i.e.c.i.d) {
+        } else if (state == com.facebook.ads.internal.i.e.c.i.d) {
             this.eventBus.a(BUFFERING_EVENT);
             // Post a progress event every 250 ms until playback stops.
             this.handler.postDelayed(new Runnable() {
@@ -127,7 +127,7 @@ public class AdVideoView extends RelativeLayout implements com.facebook.ads.inte
                     }
                 }
             }, 250);
-        } else if (i == com.facebook.ads.internal.i.e.c.i.e) {
+        } else if (state == com.facebook.ads.internal.i.e.c.i.e) {
             this.eventBus.a(COMPLETED_EVENT);
             // Completion does not set playbackStopped; removing the callbacks is what ends the
             // progress loop.
@@ -136,8 +136,8 @@ public class AdVideoView extends RelativeLayout implements com.facebook.ads.inte
     }
 
     @Override
-    public final void a(int i, int i2) {
-        this.eventBus.a(new com.facebook.ads.internal.i.e.a.l(i, i2));
+    public final void a(int width, int height) {
+        this.eventBus.a(new com.facebook.ads.internal.i.e.a.l(width, height));
     }
 
     public void setVideoUri(Uri uri) {
@@ -160,34 +160,34 @@ public class AdVideoView extends RelativeLayout implements com.facebook.ads.inte
         }
     }
 
-    public final void addPlugin(com.facebook.ads.internal.i.e.b.m mVar) {
-        this.plugins.add(mVar);
+    public final void addPlugin(com.facebook.ads.internal.i.e.b.m plugin) {
+        this.plugins.add(plugin);
     }
 
-    public final void setAutoPlayState(com.facebook.ads.internal.l.j jVar) {
-        this.autoPlayState = jVar;
-    }
-
-    @Deprecated
-    public final void setAutoPlay(boolean z) {
-        this.autoPlay = z;
-    }
-
-    public final void seekTo(int i) {
-        this.videoView.seekTo(i);
+    public final void setAutoPlayState(com.facebook.ads.internal.l.j autoPlayState) {
+        this.autoPlayState = autoPlayState;
     }
 
     @Deprecated
-    public final void setAllowMobileData(boolean z) {
-        this.allowMobileData = z;
+    public final void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
     }
 
-    public void setVideoTag(String str) {
-        this.videoView.a(str);
+    public final void seekTo(int position) {
+        this.videoView.seekTo(position);
     }
 
-    public final void setVideoUrl(String str) {
-        setVideoUri(Uri.parse(str));
+    @Deprecated
+    public final void setAllowMobileData(boolean allowMobileData) {
+        this.allowMobileData = allowMobileData;
+    }
+
+    public void setVideoTag(String tag) {
+        this.videoView.a(tag);
+    }
+
+    public final void setVideoUrl(String url) {
+        setVideoUri(Uri.parse(url));
     }
 
     public final com.facebook.ads.internal.f.p getEventBus() {
@@ -259,10 +259,10 @@ public class AdVideoView extends RelativeLayout implements com.facebook.ads.inte
     protected final boolean shouldAutoPlay() {
         // With the deprecated flags, auto-play needs autoPlay. Unless allowMobileData is set, it also
         // needs the connection not to be MOBILE_INTERNET.
-        boolean z = false;
+        boolean flagsAllow = false;
         if (this.autoPlay && (this.allowMobileData || an.c(getContext()) != ao.MOBILE_INTERNET)) {
-            z = true;
+            flagsAllow = true;
         }
-        return this.autoPlayState != com.facebook.ads.internal.l.j.UNKNOWN ? this.autoPlayState == com.facebook.ads.internal.l.j.ON : z;
+        return this.autoPlayState != com.facebook.ads.internal.l.j.UNKNOWN ? this.autoPlayState == com.facebook.ads.internal.l.j.ON : flagsAllow;
     }
 }

@@ -14,17 +14,17 @@ public final class ConstrainedWidthLayout extends RelativeLayout {
         super(context);
     }
 
-    public final void setMinWidth(int i) {
-        this.minWidth = i;
+    public final void setMinWidth(int minWidth) {
+        this.minWidth = minWidth;
     }
 
-    protected final void setMaxWidth(int i) {
-        this.maxWidth = i;
+    protected final void setMaxWidth(int maxWidth) {
+        this.maxWidth = maxWidth;
     }
 
     @Override
-    protected final void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // A maxWidth of 0 means no upper bound. The maximum is checked first, and the height is
         // kept.
         if (this.maxWidth > 0 && getMeasuredWidth() > this.maxWidth) {

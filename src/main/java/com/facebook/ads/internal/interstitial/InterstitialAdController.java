@@ -13,8 +13,6 @@ import com.facebook.ads.internal.a.b_2;
 import com.facebook.ads.internal.adapters.g;
 import com.facebook.ads.internal.adapters.u;
 import com.facebook.ads.internal.adapters.v;
-import com.facebook.ads.internal.interstitial.c_2;
-import com.facebook.ads.internal.interstitial.e_2;
 import com.facebook.ads.internal.icon.x;
 
 import java.util.HashMap;
@@ -26,7 +24,7 @@ import java.util.Map;
  */
 public class InterstitialAdController implements AdActivityLifecycle {
 
-    com.facebook.ads.internal.adapters.u dataModel;
+    u dataModel;
     final AdActionHandler actionHandler;
     final v adapter;
     private long startTime;
@@ -40,7 +38,7 @@ public class InterstitialAdController implements AdActivityLifecycle {
         this.startTime = System.currentTimeMillis();
         this.webView = new c_2(activity, new e_2() {
             @Override
-            public final void a(int i) {
+            public final void a(int progress) {
             }
 
             @Override
@@ -49,18 +47,18 @@ public class InterstitialAdController implements AdActivityLifecycle {
             }
 
             @Override
-            public final void a(String str, Map map) {
-                Uri parse = Uri.parse(str);
-                if ("fbad".equals(parse.getScheme()) && "close".equals(parse.getAuthority())) {
+            public final void a(String url, Map data) {
+                Uri uri = Uri.parse(url);
+                if ("fbad".equals(uri.getScheme()) && "close".equals(uri.getAuthority())) {
                     activity.finish();
                 } else {
                     // The click event is logged only for fbad URLs whose authority b_2.a accepts.
                     // Other URLs still go through the action lookup below.
-                    if ("fbad".equals(parse.getScheme()) && b_2.a(parse.getAuthority())) {
+                    if ("fbad".equals(uri.getScheme()) && b_2.a(uri.getAuthority())) {
                         InterstitialAdController.this.actionHandler.logEvent("com.facebook.ads.interstitial.clicked");
                     }
                     // Assumes onActivityCreate has already set dataModel.
-                    a_2 action = b_2.a(activity, InterstitialAdController.this.dataModel.C(), parse, map);
+                    a_2 action = b_2.a(activity, InterstitialAdController.this.dataModel.C(), uri, data);
                     if (action != null) {
                         // The action and its time are recorded before b() runs, so a failing
                         // action still leaves them for onResume. Exceptions are logged and not
@@ -100,7 +98,6 @@ public class InterstitialAdController implements AdActivityLifecycle {
                 this.adapter.a(this.dataModel);
                 this.webView.loadDataWithBaseURL(x.a(), this.dataModel.a(), "text/html", "utf-8", null);
                 this.webView.a(this.dataModel.e(), this.dataModel.f());
-                return;
             }
             return;
         }
@@ -143,10 +140,10 @@ public class InterstitialAdController implements AdActivityLifecycle {
             com.facebook.ads.internal.l.p.a(com.facebook.ads.internal.l.m.a(this.startTime, com.facebook.ads.internal.l.n.XOUT, this.dataModel.d()));
             // Touch data is sent only when C() is non-empty.
             if (!TextUtils.isEmpty(this.dataModel.C())) {
-                Map hashMap = new HashMap();
-                this.webView.a().a(hashMap);
-                hashMap.put("touch", com.facebook.ads.internal.l.v.a(this.webView.b()));
-                com.facebook.ads.internal.f.g.a(this.webView.getContext()).d(this.dataModel.C(), hashMap);
+                Map data = new HashMap();
+                this.webView.a().a(data);
+                data.put("touch", com.facebook.ads.internal.l.v.a(this.webView.b()));
+                com.facebook.ads.internal.f.g.a(this.webView.getContext()).d(this.dataModel.C(), data);
             }
         }
         // Runs while the web view is still alive, before destroy().

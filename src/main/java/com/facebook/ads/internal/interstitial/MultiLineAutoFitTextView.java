@@ -26,46 +26,46 @@ public final class MultiLineAutoFitTextView extends TextView {
     }
 
     @Override
-    protected final void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        float f = 0.5f;
+    protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        float step = 0.5f;
         // One extra line is allowed while measuring, so overflow past the limit shows in
         // getLineCount().
         super.setMaxLines(this.maxLinesLimit + 1);
         // Each layout restarts from the last size given to setTextSize, or else the view's own.
         super.setTextSize(this.requestedTextSize);
-        int i5 = i3 - i;
-        int i6 = i4 - i2;
+        int width = right - left;
+        int height = bottom - top;
         // Exact width and unspecified height give the natural height.
-        measure(MeasureSpec.makeMeasureSpec(i5, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(i6, MeasureSpec.UNSPECIFIED));
+        measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.UNSPECIFIED));
         // Shrink the text until it fits the height and the line limit.
-        if (getMeasuredHeight() > i6) {
-            float f2 = this.requestedTextSize;
+        if (getMeasuredHeight() > height) {
+            float size = this.requestedTextSize;
             // From 16 to a floor of 8 this takes at most 16 steps. It may stop at the floor
             // without fitting.
-            while (f2 > this.minTextSize) {
-                f2 -= f;
-                super.setTextSize(f2);
-                measure(MeasureSpec.makeMeasureSpec(i5, MeasureSpec.EXACTLY), 0);
-                if (getMeasuredHeight() <= i6 && getLineCount() <= this.maxLinesLimit) {
+            while (size > this.minTextSize) {
+                size -= step;
+                super.setTextSize(size);
+                measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), 0);
+                if (getMeasuredHeight() <= height && getLineCount() <= this.maxLinesLimit) {
                     break;
                 }
             }
         }
         // Restores the real limit so extra text is ellipsized.
         super.setMaxLines(this.maxLinesLimit);
-        setMeasuredDimension(i5, i6);
-        super.onLayout(z, i, i2, i3, i4);
+        setMeasuredDimension(width, height);
+        super.onLayout(changed, left, top, right, bottom);
     }
 
     @Override
-    public final void setMaxLines(int i) {
-        this.maxLinesLimit = i;
-        super.setMaxLines(i);
+    public final void setMaxLines(int maxLines) {
+        this.maxLinesLimit = maxLines;
+        super.setMaxLines(maxLines);
     }
 
     @Override
-    public final void setTextSize(float f) {
-        this.requestedTextSize = f;
-        super.setTextSize(f);
+    public final void setTextSize(float size) {
+        this.requestedTextSize = size;
+        super.setTextSize(size);
     }
 }

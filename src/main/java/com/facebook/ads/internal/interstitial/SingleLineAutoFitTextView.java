@@ -25,47 +25,47 @@ public final class SingleLineAutoFitTextView extends TextView {
     }
 
     @Override
-    protected final void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        int i5 = i3 - i;
+    protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        int width = right - left;
         int measuredHeight = getMeasuredHeight();
         int measuredWidth = getMeasuredWidth();
-        float f = this.originalTextSize;
+        float size = this.originalTextSize;
         // Tries sizes from originalTextSize down to minTextSize inclusive, in 0.5 steps, measuring
         // with no width limit.
-        while (f >= this.minTextSize) {
-            super.setTextSize(f);
+        while (size >= this.minTextSize) {
+            super.setTextSize(size);
             measure(0, 0);
-            if (getMeasuredWidth() <= i5) {
+            if (getMeasuredWidth() <= width) {
                 break;
             }
-            f -= 0.5f;
+            size -= 0.5f;
         }
         // If the text is still too wide at the floor, it is remeasured at the earlier fixed size
         // so the end is ellipsized.
-        if (getMeasuredWidth() > i5) {
+        if (getMeasuredWidth() > width) {
             measure(MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY));
         }
         setMeasuredDimension(measuredWidth, measuredHeight);
-        super.onLayout(z, i, i2, i3, i4);
+        super.onLayout(changed, left, top, right, bottom);
     }
 
     /**
      * Ignored so the view stays single-line.
      */
     @Override
-    public final void setSingleLine(boolean z) {
+    public final void setSingleLine(boolean singleLine) {
     }
 
     /**
      * Ignored; the limit is fixed at one line.
      */
     @Override
-    public final void setMaxLines(int i) {
+    public final void setMaxLines(int maxLines) {
     }
 
     @Override
-    public final void setTextSize(float f) {
-        this.originalTextSize = f;
-        super.setTextSize(f);
+    public final void setTextSize(float size) {
+        this.originalTextSize = size;
+        super.setTextSize(size);
     }
 }

@@ -12,14 +12,14 @@ public final class SquareImageView extends ImageView {
     }
 
     @Override
-    protected final void onMeasure(int i, int i2) {
+    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // An exact width is copied to the height; otherwise an exact height is copied to the
         // width. If both are exact, the width wins.
-        if (MeasureSpec.getMode(i) == MeasureSpec.EXACTLY) {
-            i2 = i;
-        } else if (MeasureSpec.getMode(i2) == MeasureSpec.EXACTLY) {
-            i = i2;
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) {
+            heightMeasureSpec = widthMeasureSpec;
+        } else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
+            widthMeasureSpec = heightMeasureSpec;
         }
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

@@ -9,15 +9,15 @@ public abstract class TextStyler {
     /**
      * Title is 16 sp bold in the title color. Subtitle is 10 sp regular.
      */
-    public static void styleTitle(TextView textView, t tVar) {
-        textView.setTextColor(tVar.d());
+    public static void styleTitle(TextView textView, t style) {
+        textView.setTextColor(style.d());
         textView.setTextSize(16.0f);
-        textView.setTypeface(tVar.a(), Typeface.BOLD);
+        textView.setTypeface(style.a(), Typeface.BOLD);
     }
 
-    public static void styleSubtitle(TextView textView, t tVar) {
-        textView.setTextColor(tVar.e());
+    public static void styleSubtitle(TextView textView, t style) {
+        textView.setTextColor(style.e());
         textView.setTextSize(10.0f);
-        textView.setTypeface(tVar.a());
+        textView.setTypeface(style.a());
     }
 }
