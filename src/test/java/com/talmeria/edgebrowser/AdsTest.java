@@ -139,9 +139,9 @@ public class AdsTest {
         assertEquals("Title", ad.h());
         assertFalse(m.isAdLoaded());
 
-        com.a.a.b_2 bus = BrowserApp.getCache(ctx);
+        com.a.a.b_2 bus = BrowserApp.getBus(ctx);
         bus.register(this);
-        m.setListener(bus);
+        m.setBus(bus);
         View v = new View(ctx);
         ad.a(v, Collections.singletonList(v));
         v.performClick();

@@ -25,10 +25,10 @@ public class AppStartTest {
     public void startInjectsTheComponentAndStoresDefaultShortcuts() {
         BrowserApp app = (BrowserApp) RuntimeEnvironment.getApplication();
         assertNotNull(BrowserApp.getComponent());
-        assertNotNull(BrowserApp.getCache(app));
-        com.a.a.b_2 bus = BrowserApp.getCache(app);
+        assertNotNull(BrowserApp.getBus(app));
+        com.a.a.b_2 bus = BrowserApp.getBus(app);
         BrowserApp.getComponent().injectBrowserApp(app);
-        assertSame(bus, BrowserApp.getCache(app));
+        assertSame(bus, BrowserApp.getBus(app));
 
         String list = app.getSharedPreferences("shortcut_info", Context.MODE_PRIVATE).getString("shortcut_list", "");
         assertEquals(6, list.split(" # ").length);

@@ -17,7 +17,7 @@ import java.util.Map;
  * every later load.
  */
 public final class SearchAdManager {
-    b_2 listener;
+    b_2 bus;
     private Context context;
     k adView;
     boolean loading;
@@ -66,9 +66,9 @@ public final class SearchAdManager {
 
             @Override
             public void a() {
-                // listener must be set before a click arrives, or this call throws
+                // The bus must be set before a click arrives, or this call throws
                 // NullPointerException.
-                listener.c(new BusEvent());
+                bus.c(new BusEvent());
                 FlurryAgent.logEvent("sea_ad_cli");
             }
         });
@@ -77,8 +77,8 @@ public final class SearchAdManager {
         FlurryAgent.logEvent("sea_ad_req");
     }
 
-    public void setListener(b_2 listener) {
-        this.listener = listener;
+    public void setBus(b_2 bus) {
+        this.bus = bus;
     }
 
     /**

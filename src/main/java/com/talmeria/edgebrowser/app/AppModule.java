@@ -14,12 +14,12 @@ public final class AppModule {
 
     private final BrowserApp application;
 
-    private final b_2 cache;
+    private final b_2 bus;
 
     public AppModule(BrowserApp application) {
         this.application = application;
-        // One cache per module, so every provideCache call returns this same object.
-        cache = new b_2();
+        // One bus per module, so every provideBus call returns this same object.
+        bus = new b_2();
     }
 
     public Application provideApplication() {
@@ -30,12 +30,12 @@ public final class AppModule {
         return application.getApplicationContext();
     }
 
-    public b_2 provideCache() {
-        return cache;
+    public b_2 provideBus() {
+        return bus;
     }
 
     /**
-     * Unlike the cache, a new a_2 is built on every call, always from the application context.
+     * Unlike the bus, a new a_2 is built on every call, always from the application context.
      */
     public a_2 provideI2pRouter() {
         return new a_2(application.getApplicationContext());

@@ -22,7 +22,7 @@ public class BrowserApp extends Application {
 
     private static AppComponent component;
 
-    b_2 cache;
+    b_2 bus;
     PreferenceStore preferences;
 
     static final String TAG = BrowserApp.class.getSimpleName();
@@ -57,8 +57,8 @@ public class BrowserApp extends Application {
     /**
      * This field is filled by injection in onCreate and is null before then.
      */
-    public static b_2 getCache(Context context) {
-        return ((BrowserApp) context.getApplicationContext()).cache;
+    public static b_2 getBus(Context context) {
+        return ((BrowserApp) context.getApplicationContext()).bus;
     }
 
     public static Executor getIoExecutor() {

@@ -19,11 +19,11 @@ public final class CacheFactory implements a.a.a_2 {
     public final Object a() {
         // The module returns the same instance every time; a null is rejected rather than passed
         // on.
-        b_2 cache = module.provideCache();
-        if (cache == null) {
+        b_2 bus = module.provideBus();
+        if (bus == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return cache;
+        return bus;
     }
 
     public static a.a.a_2 create(AppModule module) {

@@ -10,7 +10,6 @@ import android.webkit.URLUtil;
 
 import com.anthonycr.a.k;
 import com.talmeria.edgebrowser.R;
-import com.talmeria.edgebrowser.app.BrowserApp;
 import com.talmeria.edgebrowser.l.CommonUtils;
 
 import java.io.IOException;
@@ -46,7 +45,6 @@ class DownloadThread extends Thread {
     public void run() {
         String mimeType = null;
         String contentDisposition = null;
-        BrowserApp.getCache(activity);
 
         HttpURLConnection connection = null;
         try {
