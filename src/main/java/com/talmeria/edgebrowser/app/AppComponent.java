@@ -32,17 +32,17 @@ public interface AppComponent {
      */
     void injectThemableBrowserActivity(ThemableBrowserActivity browserActivity);
 
-    void injectThemableSettingsActivity(ThemableSettingsActivity browserActivity);
+    void injectThemableSettingsActivity(ThemableSettingsActivity settingsActivity);
 
     /**
      * BrowserApp calls this on itself in onCreate right after building the component; it sets the
-     * cache and preferences fields.
+     * bus and preferences fields.
      */
     void injectBrowserApp(BrowserApp browserApp);
 
     void injectDownloadListener(DownloadListener downloadListener);
 
-    void injectHistoryView(DownloadConfirmer historyView);
+    void injectDownloadConfirmer(DownloadConfirmer downloadConfirmer);
 
     void injectPreferences(PreferenceFragment preferenceFragment);
 

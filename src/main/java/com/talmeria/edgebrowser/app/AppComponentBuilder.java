@@ -72,7 +72,7 @@ public final class AppComponentBuilder {
         }
 
         @Override
-        public void injectThemableSettingsActivity(ThemableSettingsActivity browserActivity) {
+        public void injectThemableSettingsActivity(ThemableSettingsActivity settingsActivity) {
         }
 
         @Override
@@ -85,7 +85,7 @@ public final class AppComponentBuilder {
         }
 
         @Override
-        public void injectHistoryView(DownloadConfirmer historyView) {
+        public void injectDownloadConfirmer(DownloadConfirmer downloadConfirmer) {
         }
 
         @Override
