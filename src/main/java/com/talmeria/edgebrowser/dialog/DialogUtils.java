@@ -28,18 +28,18 @@ public final class DialogUtils {
      * Resolves the title resource, then shows the same list dialog as the String overload.
      */
     public static void showOptionsDialog(Activity activity, int titleRes,
-                                         DialogItem alwaysShown,
+                                         DialogItem first,
                                          DialogItem... optional) {
         DialogUtils.showOptionsDialog(activity, activity.getString(titleRes),
-                alwaysShown, optional);
+                first, optional);
     }
 
     /**
      * Lists the enabled items in order and runs the tapped item's onSelected before dismissing.
-     * alwaysShown must be non-null, while optional may be null.
+     * first must be non-null, while optional may be null.
      */
     public static void showOptionsDialog(Activity activity, String title,
-                                         DialogItem alwaysShown,
+                                         DialogItem first,
                                          DialogItem... optional) {
 
 
@@ -51,9 +51,8 @@ public final class DialogUtils {
         ListView listView = (ListView) contentView.findViewById(R.id.dialog_list);
         ArrayAdapter adapter = new ArrayAdapter(activity, android.R.layout.simple_list_item_1);
         dialogItems = new ArrayList(1);
-        // Despite its name, alwaysShown is skipped when it is disabled.
-        if (alwaysShown.enabled) {
-            dialogItems.add(alwaysShown);
+        if (first.enabled) {
+            dialogItems.add(first);
         }
 
         if (optional != null) {

@@ -36,10 +36,7 @@ public final class FeedbackDialog extends BaseDialog {
     p requestQueue;
     private static p sharedQueue;
 
-    /**
-     * Here cancelable only selects the dark styling. The base dialog is always created with true.
-     */
-    public FeedbackDialog(Activity activity, boolean cancelable) {
+    public FeedbackDialog(Activity activity, boolean isDark) {
         super(activity, true);
         setContentView(R.layout.feedback_dialog);
 
@@ -47,7 +44,7 @@ public final class FeedbackDialog extends BaseDialog {
         emailInput = (EditText) findViewById(R.id.email);
         sendButton = (TextView) findViewById(R.id.send_btn);
 
-        if (cancelable) {
+        if (isDark) {
             findViewById(R.id.root).setBackgroundResource(R.drawable.radius_bg_dark);
             descriptionInput.setBackgroundResource(R.drawable.radius_bg_linght_dark);
             emailInput.setBackgroundResource(R.drawable.radius_bg_linght_dark);

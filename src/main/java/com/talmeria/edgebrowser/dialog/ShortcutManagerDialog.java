@@ -41,13 +41,11 @@ public final class ShortcutManagerDialog extends BaseDialog implements View.OnCl
 
     private View firstRow;
     private View secondRow;
-    private Activity activity2;
 
     private SharedPreferences prefs;
 
     public ShortcutManagerDialog(Activity activity) {
         super(activity, true);
-        activity2 = activity;
         setContentView(R.layout.dialog_manager_shortcut);
 
         prefs = activity.getSharedPreferences("shortcut_info", Context.MODE_PRIVATE );
@@ -129,7 +127,7 @@ public final class ShortcutManagerDialog extends BaseDialog implements View.OnCl
 
     final void updateViews() {
         // Icons are looked up by title, so two shortcuts with the same title share one icon file.
-        final String iconPath = activity2.getFilesDir().getAbsolutePath() + "/shortcut_icon/";
+        final String iconPath = activity.getFilesDir().getAbsolutePath() + "/shortcut_icon/";
         for (int i = 0; i < titles.size(); i++) {
             ((View)cellViews.get(i)).setVisibility(View.VISIBLE);
             ((View)cellViews.get(i)).setEnabled(true);
@@ -169,7 +167,7 @@ public final class ShortcutManagerDialog extends BaseDialog implements View.OnCl
      * StringIndexOutOfBoundsException; "Wiki" is exactly four.
      */
     public static void addDefaultShortcuts(Context context) {
-        String[] urls = { "Google", "Twitter", "Yahoo", "Wiki", "Amazon", "Facebook" };
+        String[] names = { "Google", "Twitter", "Yahoo", "Wiki", "Amazon", "Facebook" };
         SharedPreferences prefs = context.getSharedPreferences("shortcut_info", Context.MODE_PRIVATE );
         // Must match the format loadShortcuts parses: each entry is "title @ url # ", trailing
         // separator included.
@@ -177,7 +175,7 @@ public final class ShortcutManagerDialog extends BaseDialog implements View.OnCl
 
         for (int i = 0; i < 6; i++) {
             IconGenerator generator = new IconGenerator(context);
-            generator.generate(urls[i], urls[i].substring(0, 4), urls[i], null);
+            generator.generate(names[i], names[i].substring(0, 4), names[i], null);
         }
     }
 
@@ -189,24 +187,18 @@ public final class ShortcutManagerDialog extends BaseDialog implements View.OnCl
         urls.clear();
 
         // stored as "title @ url # title @ url # ..."
-        final String shotcutsStr = prefs.getString("shortcut_list", "");
+        final String shortcutsStr = prefs.getString("shortcut_list", "");
         // An empty stored string splits into one empty element, which fails the length check below
         // and is skipped. The trailing " # " adds no element because split drops trailing empty
         // strings.
-        final String[] shotcuts = shotcutsStr.split(" # ");
-        if (shotcuts == null || shotcuts.length == 0) {
-        }
-        else {
-            for (int i = 0; i < shotcuts.length; i++) {
-                final String[] shotcut = shotcuts[i].split(" @ ");
-                // Entries that do not split into exactly two parts are dropped silently. A title
-                // or URL containing " @ " or " # " will not survive a save and load.
-                if (shotcut == null || shotcut.length != 2) {
-                }
-                else {
-                    titles.add(shotcut[0]);
-                    urls.add(shotcut[1]);
-                }
+        final String[] shortcuts = shortcutsStr.split(" # ");
+        for (int i = 0; i < shortcuts.length; i++) {
+            final String[] shortcut = shortcuts[i].split(" @ ");
+            // Entries that do not split into exactly two parts are dropped silently. A title
+            // or URL containing " @ " or " # " will not survive a save and load.
+            if (shortcut.length == 2) {
+                titles.add(shortcut[0]);
+                urls.add(shortcut[1]);
             }
         }
 
@@ -227,12 +219,12 @@ public final class ShortcutManagerDialog extends BaseDialog implements View.OnCl
      * Writes the whole list in the format loadShortcuts reads. commit() writes synchronously.
      */
     private void saveShortcuts() {
-        StringBuilder shotcutsBuilder = new StringBuilder();
+        StringBuilder shortcutsBuilder = new StringBuilder();
         for (int i = 0; i < titles.size(); i++) {
-            shotcutsBuilder.append((String)titles.get(i)).append(" @ ").append((String)urls.get(i)).append(" # ");
+            shortcutsBuilder.append((String)titles.get(i)).append(" @ ").append((String)urls.get(i)).append(" # ");
         }
 
-        prefs.edit().putString("shortcut_list", shotcutsBuilder.toString()).commit();
+        prefs.edit().putString("shortcut_list", shortcutsBuilder.toString()).commit();
     }
 
     @Override
@@ -241,18 +233,18 @@ public final class ShortcutManagerDialog extends BaseDialog implements View.OnCl
             case R.id.add_btn:
                 // The limit of 10 matches the ten cells.
                 if (titles.size() >= 10) {
-                    Toast.makeText(activity2, getStringRes(R.string.max_shortcut_reach), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, getStringRes(R.string.max_shortcut_reach), Toast.LENGTH_LONG).show();
                     break;
                 }
                 if (titleInput.getText().toString().isEmpty() || urlInput.getText().toString().isEmpty()) {
-                    Toast.makeText(activity2, getStringRes(R.string.feedback_is_empty), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, getStringRes(R.string.feedback_is_empty), Toast.LENGTH_LONG).show();
                     break;
                 }
 
                 // An empty result from normalizeUrl is treated as an invalid URL.
                 String url = UrlUtils.normalizeUrl(urlInput.getText().toString(), false, "");
                 if (url.isEmpty()) {
-                    Toast.makeText(activity2, getStringRes(R.string.url_incorrect), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, getStringRes(R.string.url_incorrect), Toast.LENGTH_LONG).show();
                     break;
                 }
 
@@ -262,7 +254,7 @@ public final class ShortcutManagerDialog extends BaseDialog implements View.OnCl
                 // The list is saved before the icon is generated. The views refresh only from the
                 // callback, so the new cell appears once the icon generator reports back.
                 saveShortcuts();
-                new IconGenerator(activity2).generate(addTitle, addTitle, addTitle, new ShortcutChangeListener() {
+                new IconGenerator(activity).generate(addTitle, addTitle, addTitle, new ShortcutChangeListener() {
                     @Override
                     public void onShortcutChanged() {
                         updateViews();

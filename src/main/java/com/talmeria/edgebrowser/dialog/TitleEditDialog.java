@@ -20,10 +20,7 @@ public final class TitleEditDialog extends BaseDialog {
 
     TitleListener listener;
 
-    /**
-     * Here cancelable only selects the dark styling. The base dialog is always created with true.
-     */
-    public TitleEditDialog(Activity activity, boolean cancelable) {
+    public TitleEditDialog(Activity activity, boolean isDark) {
         super(activity, true);
         setContentView(R.layout.send_to_launcher_edit_title_dialog);
 
@@ -34,7 +31,7 @@ public final class TitleEditDialog extends BaseDialog {
 
         ((TextView)findViewById(R.id.title)).setText(R.string.find_in_page_title);
 
-        if (cancelable) {
+        if (isDark) {
             findViewById(R.id.root).setBackgroundResource(R.drawable.radius_bg_dark);
             ((TextView) findViewById(R.id.title)).setTextColor(ContextCompat.c(getContext(),R.color.deep_white));
             okButton.setTextColor(ContextCompat.c(getContext(),R.color.deep_white));
