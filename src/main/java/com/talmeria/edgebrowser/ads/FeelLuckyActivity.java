@@ -53,9 +53,9 @@ public class FeelLuckyActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feel_lucky);
 
-        loadingText = (TextView) findViewById(R.id.loading);
-        adContainer = (RelativeLayout) findViewById(R.id.ad_container);
-        adContainerWrapper = (RelativeLayout) findViewById(R.id.ad_container_wrapper);
+        loadingText = findViewById(R.id.loading);
+        adContainer = findViewById(R.id.ad_container);
+        adContainerWrapper = findViewById(R.id.ad_container_wrapper);
 
         //1=sunday
         Calendar calendar = Calendar.getInstance();
@@ -85,12 +85,12 @@ public class FeelLuckyActivity extends Activity {
                 // returned; it is attached here instead.
                 adContainer.addView(nativeAdView);
 
-                ImageView iconView = (ImageView) nativeAdView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
-                TextView nativeAdBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
-                MediaView nativeAdMedia = (MediaView) nativeAdView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
-                Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
+                ImageView iconView = nativeAdView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+                TextView nativeAdBody = nativeAdView.findViewById(R.id.native_ad_body);
+                MediaView nativeAdMedia = nativeAdView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+                Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
 
                 // Set the Text.

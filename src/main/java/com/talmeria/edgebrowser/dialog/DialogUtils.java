@@ -47,8 +47,8 @@ public final class DialogUtils {
         final List dialogItems;
         View contentView = LayoutInflater.from(activity).inflate(R.layout.list_dialog, null);
 
-        TextView titleView = (TextView) contentView.findViewById(R.id.dialog_title);
-        ListView listView = (ListView) contentView.findViewById(R.id.dialog_list);
+        TextView titleView = contentView.findViewById(R.id.dialog_title);
+        ListView listView = contentView.findViewById(R.id.dialog_list);
         ArrayAdapter adapter = new ArrayAdapter(activity, android.R.layout.simple_list_item_1);
         dialogItems = new ArrayList(1);
         if (first.enabled) {

@@ -40,9 +40,9 @@ public final class FeedbackDialog extends BaseDialog {
         super(activity, true);
         setContentView(R.layout.feedback_dialog);
 
-        descriptionInput = (EditText) findViewById(R.id.desc);
-        emailInput = (EditText) findViewById(R.id.email);
-        sendButton = (TextView) findViewById(R.id.send_btn);
+        descriptionInput = findViewById(R.id.desc);
+        emailInput = findViewById(R.id.email);
+        sendButton = findViewById(R.id.send_btn);
 
         if (isDark) {
             findViewById(R.id.root).setBackgroundResource(R.drawable.radius_bg_dark);

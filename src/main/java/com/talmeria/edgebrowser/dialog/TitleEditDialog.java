@@ -24,8 +24,8 @@ public final class TitleEditDialog extends BaseDialog {
         super(activity, true);
         setContentView(R.layout.send_to_launcher_edit_title_dialog);
 
-        okButton = (TextView) findViewById(R.id.ok_btn);
-        titleInput = (EditText) findViewById(R.id.edit_title);
+        okButton = findViewById(R.id.ok_btn);
+        titleInput = findViewById(R.id.edit_title);
         okButton.setText(R.string.common_search);
         titleInput.setHint(R.string.common_search);
 

@@ -31,9 +31,9 @@ public class AnimSlidingTab extends SlidingTabStrip
         // Border is density * 0.6, floored at 1 px. For example, density 3.0 gives 1.8, which
         // truncates to 1, and density 1.0 gives 0.6, which is raised to 1. The indicator is twice
         // that.
-        final int round = (int) Math.max(1.0, getResources().getDisplayMetrics().density * 0.6);
-        setBorderThickness(round);
-        setIndicatorThickness(2 * round);
+        final int borderThickness = (int) Math.max(1.0, getResources().getDisplayMetrics().density * 0.6);
+        setBorderThickness(borderThickness);
+        setIndicatorThickness(2 * borderThickness);
         applyDefaults();
         setIndicatorColors(new int[]{0xCC8C8C8C});
         refresh();
@@ -120,13 +120,12 @@ public class AnimSlidingTab extends SlidingTabStrip
             if (childCount != 0 && position >= 0 && position < childCount)
             {
                 setIndicatorPosition(position, positionOffset);
-                final int childCount2 = getChildCount();
-                if (position >= 0 && position < childCount2)
+                if (position >= 0 && position < childCount)
                 {
                     ((AnimTab) getChildAt(position).getTag()).setSelectionFraction(1.0f - positionOffset);
                 }
                 final int next = position + 1;
-                if (next > 0 && next < childCount2)
+                if (next > 0 && next < childCount)
                 {
                     ((AnimTab) getChildAt(next).getTag()).setSelectionFraction(positionOffset);
                 }
@@ -163,9 +162,9 @@ public class AnimSlidingTab extends SlidingTabStrip
         }
     };
 
-    public final void setViewPager(final ViewPager mViewPager)
+    public final void setViewPager(final ViewPager viewPager)
     {
-        this.viewPager = mViewPager;
+        this.viewPager = viewPager;
         // The internal listener is registered here. pageChangeListener only receives what it
         // forwards.
         viewPager.a(pageListener);
