@@ -200,8 +200,8 @@ public class ControlsTest {
     @Test
     public void factoriesHandOutTheModulesObjects() {
         AppModule m = new AppModule((BrowserApp) app);
-        a.a.a_2 cache = CacheFactory.create(m), i2p = I2pFactory.create(m);
-        assertSame(cache.a(), cache.a());
+        a.a.a_2 bus = CacheFactory.create(m), i2p = I2pFactory.create(m);
+        assertSame(bus.a(), bus.a());
         assertSame(app, ContextFactory.create(m).a());
         assertNotNull(i2p.a());
         assertNotSame(i2p.a(), i2p.a());
@@ -209,7 +209,7 @@ public class ControlsTest {
         Object h = handlers.a();
         assertNotSame(h, handlers.a());
         assertSame(h, seen.get(0));
-        assertThrows(NullPointerException.class, () -> BrowserAppMembersInjector.create(seen::add, cache, cache).a(null));
+        assertThrows(NullPointerException.class, () -> BrowserAppMembersInjector.create(seen::add, bus, bus).a(null));
         assertEquals(2, seen.size());
     }
 
